@@ -1,0 +1,5 @@
+// Stand-in for the application server's cluster service.
+package com.ralvotra.server.cluster;
+
+public interface ClusterServiceMBean {
+}
