@@ -56,8 +56,7 @@ public class ScheduleManager implements SchedulerServiceMBean, Runnable {
     }
 
     public void resumeError(String taskid) {
-        TaskBean task = errorTasks.remove( taskid );
-        if( task != null ) tasks.putIfAbsent( taskid, task );
+        tasks.putIfAbsent( taskid, errorTasks.remove( taskid ) );
     }
 
     public void restart(String sessionid) {
